@@ -1,0 +1,58 @@
+package com.velnetia.whatsapp;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+public class fav_adapter extends BaseAdapter {
+
+    Activity act;
+    String arrlist[];
+    LayoutInflater myinflater1;
+
+    public fav_adapter(FavActivity page, String[] arrayList) {
+        act = page;
+        arrlist = arrayList;
+        myinflater1 = (LayoutInflater) page.getSystemService(page.LAYOUT_INFLATER_SERVICE);
+        // Stores the favourites array in Constant.favo. English_last checks that array to choose
+        // which favourite button to show.
+        Constant.favo=arrlist;
+    }
+
+    @Override
+    public int getCount() {
+        return arrlist.length;
+    }
+
+    @Override
+    public Object getItem(int arg0) {
+        return arg0;
+    }
+
+    @Override
+    public long getItemId(int arg0) {
+        return arg0;
+    }
+
+    @Override
+    public View getView(int arg0, View arg1, ViewGroup arg2) {
+
+        View myview = myinflater1.inflate(R.layout.one_rawitem, null);
+        TextView txt1 = (TextView) myview.findViewById(R.id.txt);
+        Typeface typeface = Typeface.createFromAsset(act.getAssets(), "font.ttf");
+        txt1.setTypeface(typeface);
+        txt1.setText(arrlist[arg0]);
+
+        return myview;
+
+    }
+
+    private Object getAssets() {
+        return null;
+    }
+
+}

@@ -1,0 +1,169 @@
+package com.velnetia.whatsapp.fragments;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.velnetia.whatsapp.Constant;
+import com.velnetia.whatsapp.DataBaseHelper;
+import com.velnetia.whatsapp.FavActivity;
+import com.velnetia.whatsapp.Hindi_First_ListAdapter;
+import com.velnetia.whatsapp.Hindi_First_array;
+import com.velnetia.whatsapp.Hindi_Second_array;
+import com.velnetia.whatsapp.R;
+import com.velnetia.whatsapp.activities.fav_last;
+import com.velnetia.whatsapp.fav_adapter;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Shows saved favourites from the "fav" table. Tapping a row opens fav_last with that row's
+ * position.
+ */
+public class favstatus extends Fragment {
+
+    ListView list;
+    int intposition = 0;
+    ListAdapter ListAdapter;
+    Hindi_First_ListAdapter apd;
+    private InterstitialAd interstitial;
+
+    ArrayList<Hindi_First_array> arr_c = new ArrayList<Hindi_First_array>();
+    ArrayList<Hindi_Second_array> arr_t = new ArrayList<Hindi_Second_array>();
+    String strname;
+    Cursor c;
+    int intPos = 0;
+    SQLiteDatabase myDB;
+
+    public favstatus() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+
+
+        View rootView = inflater.inflate(R.layout.fragment_one, container,
+                false);
+
+        try {
+            AdView mAdView = new AdView(getActivity());
+            mAdView.setAdSize(AdSize.SMART_BANNER);
+            mAdView.setAdUnitId(Constant.BANNER_AD_PUB_ID);
+            RelativeLayout ad = (RelativeLayout) rootView.findViewById(R.id.adView);
+            ad.addView(mAdView);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
+        } catch (Exception e) {
+        }
+
+        list = (ListView) rootView.findViewById(R.id.list);
+        fill_category();
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+
+                Intent i = new Intent(getActivity(), fav_last.class);
+                // The position matches the order of Constant.array_s built in fill_category,
+                // because rows are appended in cursor order.
+                i.putExtra("data2", pos);
+                i.putExtra("temp", 1);
+                startActivity(i);
+
+            }
+
+        });
+        return rootView;
+    }
+
+    /**
+     * Ensures the database exists, then loads every "fav" row into Constant.list123,
+     * Constant.array_s and the shared Hindi_Second_array list before attaching the adapter.
+     */
+    private void fill_category() {
+
+        DataBaseHelper myDbHelper = new DataBaseHelper(getActivity());
+        try {
+            myDbHelper.createDataBase();
+
+        } catch (IOException ioe) {
+            ioe.printStackTrace();
+        } finally {
+            // The helper is closed after the create step and reopened below by openDataBase.
+            myDbHelper.close();
+
+        }
+        Intent in = getActivity().getIntent();
+        // Defaults to 0 when the host intent has no "pos". The index must exist in
+        // Hindi_First_array's list, or the get below throws.
+        intposition = in.getIntExtra("pos", 0);
+
+
+        arr_c = Hindi_First_array.getArrlist();
+        arr_c.get(intposition).getCat_id();
+
+        Constant.list123 = new ArrayList<String>();
+
+        try {
+            myDB = myDbHelper.openDataBase();
+
+            c = myDB.rawQuery("select * from fav", null);
+
+            // An empty table skips the loop, leaving array_s with length 0 and an empty list.
+            if (c.getCount() > 0) {
+                c.moveToFirst();
+                do {
+
+                    Constant.list123.add(c.getString(c.getColumnIndex("status")));
+                    strname = c.getString(c.getColumnIndex("status"));
+                    Hindi_Second_array d = new Hindi_Second_array();
+                    d.setMsgs(strname);
+                    arr_t.add(d);
+
+                } while (c.moveToNext());
+            }
+
+            Constant.lists123 = new ArrayList<String>();
+            Constant.lists123.addAll(Constant.list123);
+            Constant.array_s = new String[Constant.lists123.size()];
+            // The array is sized exactly, so toArray fills it in place. For example, 3 rows give a
+            // 3-element array.
+            Constant.array_s = Constant.lists123.toArray(Constant.array_s);
+            // The cast requires the host activity to be FavActivity. Any other host throws
+            // ClassCastException.
+            fav_adapter apd = new fav_adapter(((FavActivity) getActivity()),
+                    Constant.array_s);
+            Hindi_Second_array.setArr2list(arr_t);
+            list.setAdapter(apd);
+
+        } catch (SQLException sqle) {
+            throw sqle;
+        }
+
+    }
+
+
+}
