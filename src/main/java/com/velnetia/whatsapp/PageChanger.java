@@ -1,0 +1,52 @@
+package com.velnetia.whatsapp;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.support.v4.view.PagerAdapter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * One status per page, shown like a list row in the font.ttf asset font. The starting page is
+ * selected by the caller's ViewPager.
+ */
+public class PageChanger extends PagerAdapter {
+
+    Activity act;
+    String arrlist[];
+    LayoutInflater myinflater1;
+
+    public PageChanger(Activity page, String[] arrayList, int start) {
+        act = page;
+        arrlist = arrayList;
+        myinflater1 = (LayoutInflater) page.getSystemService(page.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public int getCount() {
+        return arrlist.length;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View myview = myinflater1.inflate(R.layout.one_rawitem, container, false);
+        TextView txt1 = (TextView) myview.findViewById(R.id.txt);
+        Typeface typeface = Typeface.createFromAsset(act.getAssets(), "font.ttf");
+        txt1.setTypeface(typeface);
+        txt1.setText(arrlist[position]);
+        container.addView(myview);
+        return myview;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+}

@@ -1,0 +1,34 @@
+package com.velnetia.whatsapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.velnetia.whatsapp.activities.EnglishSecondActivity;
+import com.velnetia.whatsapp.activities.English_last;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+/** Job 5: the English statuses. */
+public class EnglishTest extends AppTest {
+
+    @Test
+    public void listsTheStatusesAndSavesTheTappedOne() {
+        MainActivity main = launch();
+        click(main, R.id.english);
+        EnglishSecondActivity list = follow(main, EnglishSecondActivity.class);
+        assertEquals(Arrays.asList(list.getResources().getStringArray(R.array.english_status)), rows(list));
+        tap(list, 1);
+        English_last pager = follow(list, English_last.class);
+        assertEquals("Be yourself; everyone else is already taken.", shown(pager));
+
+        click(pager, R.id.button1);
+        assertEquals(Collections.singletonList("Be yourself; everyone else is already taken."), favourites());
+        pager = follow(pager, English_last.class);
+        assertTrue(showing(pager, R.id.buttonf));
+        click(pager, R.id.buttonf);
+        assertEquals(Collections.emptyList(), favourites());
+    }
+}
