@@ -48,6 +48,8 @@ public class StatusPagerTest extends AppTest {
         assertEquals("Tum ho to sab kuch hai.", shown(pager));
         ((ViewPager) pager.findViewById(R.id.viewpager)).setCurrentItem(2);
         assertEquals("Pyaar ek ehsaas hai.", shown(pager));
+        click(pager, R.id.button4);
+        assertEquals("Pyaar ek ehsaas hai.", shown(pager));
 
         click(pager, R.id.button2);
         Intent chooser = shadowOf(pager).getNextStartedActivity();
@@ -82,8 +84,14 @@ public class StatusPagerTest extends AppTest {
     }
 
     @Test
-    public void upArrowGoesBackToTheCategoryList() {
+    public void toolbarOpensStorePagesAndGoesUpToTheCategoryList() {
         Hindi_last pager = openSecondLoveStatus();
+        shadowOf(pager).clickMenuItem(R.id.rate);
+        assertEquals("market://details?id=com.velnetia.whatsapp",
+                shadowOf(pager).getNextStartedActivity().getDataString());
+        shadowOf(pager).clickMenuItem(R.id.more);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(pager).getNextStartedActivity().getAction());
+
         assertTrue(shadowOf(pager).clickMenuItem(android.R.id.home));
         // Robolectric does not carry out navigateUpTo itself: the target is the manifest's parent,
         // which is singleTop, so the list comes back with the category it had.

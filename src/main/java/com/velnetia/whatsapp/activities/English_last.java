@@ -227,6 +227,8 @@ public class English_last extends AppCompatActivity implements View.OnClickListe
                 if (ppp >= 0) {
                     ppp++;
                     mViewPager.setCurrentItem(ppp);
+                    // The pager stops at its last page, and ppp stays on the page shown.
+                    ppp = mViewPager.getCurrentItem();
                 }
             } catch (Exception e) {
                 if (ppp == Constant.start + 1) {

@@ -252,6 +252,8 @@ public class Hindi_last extends AppCompatActivity implements View.OnClickListene
                 if (ppp >= 0) {
                     ppp++;
                     mViewPager.setCurrentItem(ppp);
+                    // The pager stops at its last page, and ppp stays on the page shown.
+                    ppp = mViewPager.getCurrentItem();
                 }
             } catch (Exception e) {
                 if (ppp == Constant.start + 1) {

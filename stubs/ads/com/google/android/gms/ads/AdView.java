@@ -1,4 +1,5 @@
-// Stand-in for the ad service's banner view: an empty view that never loads or shows an ad.
+// Stand-in for the ad service's banner view: an empty view that never loads or
+// shows an ad, so it takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -17,5 +18,10 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 }
