@@ -2,6 +2,9 @@ package com.velnetia.whatsapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.velnetia.whatsapp.activities.EnglishSecondActivity;
 import com.velnetia.whatsapp.activities.English_last;
@@ -15,7 +18,7 @@ import java.util.Collections;
 public class EnglishTest extends AppTest {
 
     @Test
-    public void listsTheStatusesAndSavesTheTappedOne() {
+    public void listsTheStatusesAndPagesSharesAndSavesThem() {
         MainActivity main = launch();
         click(main, R.id.english);
         EnglishSecondActivity list = follow(main, EnglishSecondActivity.class);
@@ -23,9 +26,14 @@ public class EnglishTest extends AppTest {
         tap(list, 1);
         English_last pager = follow(list, English_last.class);
         assertEquals("Be yourself; everyone else is already taken.", shown(pager));
+        click(pager, R.id.button4);
+        assertEquals("Busy making memories.", shown(pager));
+        click(pager, R.id.button2);
+        Intent send = shadowOf(pager).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Busy making memories.", send.getStringExtra(Intent.EXTRA_TEXT));
 
         click(pager, R.id.button1);
-        assertEquals(Collections.singletonList("Be yourself; everyone else is already taken."), favourites());
+        assertEquals(Collections.singletonList("Busy making memories."), favourites());
         pager = follow(pager, English_last.class);
         assertTrue(showing(pager, R.id.buttonf));
         click(pager, R.id.buttonf);
