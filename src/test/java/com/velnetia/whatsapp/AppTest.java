@@ -91,6 +91,14 @@ public abstract class AppTest {
         activity.findViewById(button).performClick();
     }
 
+    /** Presses Share and returns the text that the chooser it opens would send. */
+    static String share(Activity pager) {
+        click(pager, R.id.button2);
+        Intent chooser = shadowOf(pager).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
     static boolean showing(Activity activity, int button) {
         return activity.findViewById(button).getVisibility() == View.VISIBLE;
     }

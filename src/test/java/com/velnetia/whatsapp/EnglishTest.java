@@ -2,9 +2,6 @@ package com.velnetia.whatsapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.velnetia.whatsapp.activities.EnglishSecondActivity;
 import com.velnetia.whatsapp.activities.English_last;
@@ -28,9 +25,7 @@ public class EnglishTest extends AppTest {
         assertEquals("Be yourself; everyone else is already taken.", shown(pager));
         click(pager, R.id.button4);
         assertEquals("Busy making memories.", shown(pager));
-        click(pager, R.id.button2);
-        Intent send = shadowOf(pager).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Busy making memories.", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Busy making memories.", share(pager));
 
         click(pager, R.id.button1);
         assertEquals(Collections.singletonList("Busy making memories."), favourites());

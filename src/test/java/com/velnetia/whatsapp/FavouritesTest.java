@@ -1,9 +1,6 @@
 package com.velnetia.whatsapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.velnetia.whatsapp.activities.Hindi_last;
 import com.velnetia.whatsapp.activities.fav_last;
@@ -31,9 +28,7 @@ public class FavouritesTest extends AppTest {
         tap(favourites, 1);
         fav_last last = follow(favourites, fav_last.class);
         assertEquals("Pyaar ek ehsaas hai.", shown(last));
-        click(last, R.id.button2);
-        Intent send = shadowOf(last).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Pyaar ek ehsaas hai.", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Pyaar ek ehsaas hai.", share(last));
 
         click(last, R.id.buttonf);
         assertEquals(Collections.singletonList("Dil ki baat dil hi jaane."), favourites());

@@ -50,12 +50,7 @@ public class StatusPagerTest extends AppTest {
         assertEquals("Pyaar ek ehsaas hai.", shown(pager));
         click(pager, R.id.button4);
         assertEquals("Pyaar ek ehsaas hai.", shown(pager));
-
-        click(pager, R.id.button2);
-        Intent chooser = shadowOf(pager).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Pyaar ek ehsaas hai.", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Pyaar ek ehsaas hai.", share(pager));
     }
 
     @Test
