@@ -2,7 +2,6 @@ package com.velnetia.whatsapp;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -34,11 +33,8 @@ public class MainActivity extends AppCompatActivity {
             myDbHelper.createDataBase();
         } catch (IOException ioe) {
             ioe.printStackTrace();
-        } finally {
-            myDbHelper.close();
         }
-        SQLiteDatabase myDB = myDbHelper.openDataBase();
-        Cursor c = myDB.rawQuery("select * from category", null);
+        Cursor c = myDbHelper.openDataBase().rawQuery("select * from category", null);
         while (c.moveToNext()) {
             Hindi_First_array d = new Hindi_First_array();
             d.setCat_id(c.getInt(c.getColumnIndex("cat_id")));
