@@ -20,15 +20,16 @@ public class EnglishTest extends AppTest {
         click(main, R.id.english);
         EnglishSecondActivity list = follow(main, EnglishSecondActivity.class);
         assertEquals(Arrays.asList(list.getResources().getStringArray(R.array.english_status)), rows(list));
-        tap(list, 1);
+        tap(list, 3);
         English_last pager = follow(list, English_last.class);
-        assertEquals("Be yourself; everyone else is already taken.", shown(pager));
+        assertEquals("Do what you love, love what you do.", shown(pager));
         click(pager, R.id.button4);
-        assertEquals("Busy making memories.", shown(pager));
-        assertEquals("Busy making memories.", share(pager));
+        click(pager, R.id.button4);
+        assertEquals("Silence is the best answer to a fool.", shown(pager));
+        assertEquals("Silence is the best answer to a fool.", share(pager));
 
         click(pager, R.id.button1);
-        assertEquals(Collections.singletonList("Busy making memories."), favourites());
+        assertEquals(Collections.singletonList("Silence is the best answer to a fool."), favourites());
         pager = follow(pager, English_last.class);
         assertTrue(showing(pager, R.id.buttonf));
         click(pager, R.id.buttonf);

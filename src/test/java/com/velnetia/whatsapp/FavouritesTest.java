@@ -28,6 +28,7 @@ public class FavouritesTest extends AppTest {
         tap(favourites, 1);
         fav_last last = follow(favourites, fav_last.class);
         assertEquals("Pyaar ek ehsaas hai.", shown(last));
+        click(last, R.id.button4);
         assertEquals("Pyaar ek ehsaas hai.", share(last));
 
         click(last, R.id.buttonf);

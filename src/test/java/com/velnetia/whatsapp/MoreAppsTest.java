@@ -11,6 +11,9 @@ import com.sun.net.httpserver.HttpServer;
 import com.velnetia.whatsapp.activities.HindiSecondActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -67,5 +70,19 @@ public class MoreAppsTest extends AppTest {
         assertEquals(before, names(moreApps(openCategory())));
         failing.stop(0);
         assertEquals(before, names(moreApps(openCategory())));
+    }
+
+    @Test
+    public void leavingBeforeTheListArrivesIsNoCrash() {
+        List<Runnable> loads = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        MainActivity main = launch();
+        tap(main, 0);
+        ActivityController<HindiSecondActivity> list = Robolectric.buildActivity(
+                HindiSecondActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        list.pause().stop().destroy();
+        loads.forEach(Runnable::run);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(3, moreApps(list.get()).getAdapter().getCount());
     }
 }

@@ -157,6 +157,8 @@ public class English_last extends AppCompatActivity implements View.OnClickListe
             Constant.favo = new String[Constant.fav.size()];
             // The array is sized exactly, so toArray fills it in place.
             Constant.favo = Constant.fav.toArray(Constant.favo);
+            c.close();
+            myDB.close();
         } catch (SQLException sqle) {
             throw sqle;
         }
@@ -251,6 +253,7 @@ public class English_last extends AppCompatActivity implements View.OnClickListe
             // A bound parameter keeps quotes in the status text from breaking the SQL.
             String query = "INSERT INTO fav (status) VALUES(?);";
             myDB.execSQL(query, new Object[]{fav});
+            myDB.close();
             Toast.makeText(getApplicationContext(), "Status Added to favourites", Toast.LENGTH_LONG).show();
 
             fava.setVisibility(View.VISIBLE);
@@ -285,9 +288,11 @@ public class English_last extends AppCompatActivity implements View.OnClickListe
             // Removes every row with matching text, duplicates included.
             String query = "DELETE FROM fav WHERE status= ?;";
             myDB.execSQL(query, new Object[]{fav});
+            myDB.close();
             Toast.makeText(getApplicationContext(), "Status Deleted from favourites", Toast.LENGTH_LONG).show();
             if (temp == 1) {
                 finish();
+                return;
             }
             fava.setVisibility(View.INVISIBLE);
             copy.setVisibility(View.VISIBLE);

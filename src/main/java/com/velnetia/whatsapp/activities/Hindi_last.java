@@ -170,6 +170,8 @@ public class Hindi_last extends AppCompatActivity implements View.OnClickListene
             // both buttons keep their layout visibility.
             Constant.favo=new String[Constant.fav.size()];
             Constant.favo = Constant.fav.toArray(Constant.favo);
+            c.close();
+            myDB.close();
 
         } catch (SQLException sqle) {
             throw sqle;
@@ -285,6 +287,7 @@ public class Hindi_last extends AppCompatActivity implements View.OnClickListene
             String fav = Constant.ppppp[ppp];
             String query = "INSERT INTO fav (status) VALUES(?);";
             myDB.execSQL(query, new Object[]{fav});
+            myDB.close();
             Toast.makeText(getApplicationContext(), "Status Added to favourites", Toast.LENGTH_LONG).show();
             fava.setVisibility(View.VISIBLE);
             copy.setVisibility(View.INVISIBLE);
@@ -323,10 +326,12 @@ public class Hindi_last extends AppCompatActivity implements View.OnClickListene
             String query = "DELETE FROM fav WHERE status= ?;";
 
             myDB.execSQL(query, new Object[]{fav});
+            myDB.close();
             Toast.makeText(getApplicationContext(), "Status Deleted from favourites", Toast.LENGTH_LONG).show();
             if (temp == 1)
             {
                 finish();
+                return;
             }
             fava.setVisibility(View.INVISIBLE);
             copy.setVisibility(View.VISIBLE);

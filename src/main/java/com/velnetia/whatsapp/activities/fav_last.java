@@ -130,6 +130,8 @@ public class fav_last extends AppCompatActivity implements View.OnClickListener
             }
             Constant.favo=new String[Constant.fav.size()];
             Constant.favo = Constant.fav.toArray(Constant.favo);
+            c.close();
+            myDB.close();
 
         } catch (SQLException sqle) {
             throw sqle;
@@ -208,6 +210,7 @@ public class fav_last extends AppCompatActivity implements View.OnClickListener
             String fav = Constant.favo[ppp];
             String query = "INSERT INTO fav (status) VALUES(?);";
             myDB.execSQL(query, new Object[]{fav});
+            myDB.close();
             fava.setVisibility(View.VISIBLE);
             copy.setVisibility(View.INVISIBLE);
 
@@ -234,6 +237,7 @@ public class fav_last extends AppCompatActivity implements View.OnClickListener
             String query = "DELETE FROM fav WHERE status= ?;";
 
             myDB.execSQL(query, new Object[]{fav});
+            myDB.close();
             Toast.makeText(getApplicationContext(), "Status Deleted from favourites", Toast.LENGTH_LONG).show();
             // With temp 1 this screen ends and FavActivity is started in its place.
             if (temp == 1)

@@ -100,9 +100,9 @@ public class TwoFragment extends Fragment {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View view, int pos, long arg3) {
-                // The row position indexes the shared static list that the adapter reads, so both
-                // must refer to the same list for a tap to open the app shown in that row.
-                gotostore(Listdata.getBacklist().get(pos).getLPackage());
+                // The row position indexes the list of the adapter set last, the one shown, even
+                // while another load is replacing the shared static list.
+                gotostore(Listadp.arr_data.get(pos).getLPackage());
 
             }
         });
@@ -209,8 +209,9 @@ public class TwoFragment extends Fragment {
         protected void onPostExecute(Bitmap result) {
 
             // Runs on the UI thread. A new adapter re-reads the static list, so it shows whatever
-            // was last published, which may be from an earlier load.
-            Listadp = new ListAdapater(getActivity());
+            // was last published, which may be from an earlier load. The list's own context
+            // stays set after the fragment has left its activity.
+            Listadp = new ListAdapater(listview.getContext());
             listview.setAdapter(Listadp);
 
 

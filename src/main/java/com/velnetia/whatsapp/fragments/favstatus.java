@@ -126,6 +126,7 @@ public class favstatus extends Fragment {
         arr_c.get(intposition).getCat_id();
 
         Constant.list123 = new ArrayList<String>();
+        arr_t = new ArrayList<Hindi_Second_array>();
 
         try {
             myDB = myDbHelper.openDataBase();
@@ -145,6 +146,8 @@ public class favstatus extends Fragment {
 
                 } while (c.moveToNext());
             }
+            c.close();
+            myDB.close();
 
             Constant.lists123 = new ArrayList<String>();
             Constant.lists123.addAll(Constant.list123);

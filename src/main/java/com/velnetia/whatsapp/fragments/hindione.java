@@ -142,6 +142,7 @@ public class hindione extends Fragment {
         int cid = arr_c.get(intposition).getCat_id();
 
         Constant.list123 = new ArrayList<String>();
+        arr_t = new ArrayList<Hindi_Second_array>();
 
         try {
             myDB = myDbHelper.openDataBase();
@@ -163,6 +164,8 @@ public class hindione extends Fragment {
 
                 } while (c.moveToNext());
             }
+            c.close();
+            myDB.close();
 
             Constant.lists123 = new ArrayList<String>();
             Constant.lists123.addAll(Constant.list123);
