@@ -14,14 +14,14 @@ import android.widget.TextView;
  */
 public class PageChanger extends PagerAdapter {
 
-    Activity act;
     String arrlist[];
     LayoutInflater myinflater1;
+    Typeface typeface;
 
     public PageChanger(Activity page, String[] arrayList, int start) {
-        act = page;
         arrlist = arrayList;
         myinflater1 = (LayoutInflater) page.getSystemService(page.LAYOUT_INFLATER_SERVICE);
+        typeface = Typeface.createFromAsset(page.getAssets(), "font.ttf");
     }
 
     @Override
@@ -33,7 +33,6 @@ public class PageChanger extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View myview = myinflater1.inflate(R.layout.one_rawitem, container, false);
         TextView txt1 = (TextView) myview.findViewById(R.id.txt);
-        Typeface typeface = Typeface.createFromAsset(act.getAssets(), "font.ttf");
         txt1.setTypeface(typeface);
         txt1.setText(arrlist[position]);
         container.addView(myview);
