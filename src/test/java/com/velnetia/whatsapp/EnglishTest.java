@@ -11,7 +11,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Job 5: the English statuses. */
+/** The English statuses. */
 public class EnglishTest extends AppTest {
 
     @Test

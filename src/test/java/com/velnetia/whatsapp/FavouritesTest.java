@@ -10,7 +10,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Job 6: the favourites screen. */
+/** The favourites screen. */
 public class FavouritesTest extends AppTest {
 
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Job 1: the launcher. */
+/** The launcher. */
 public class LauncherTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 7: the maker's other apps, below a category's statuses. */
+/** The maker's other apps, below a category's statuses. */
 public class MoreAppsTest extends AppTest {
 
     static ListView moreApps(Activity list) {

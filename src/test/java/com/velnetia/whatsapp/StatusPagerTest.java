@@ -17,7 +17,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Jobs 2 to 4: a category's statuses, the status pager, and favourites from it. */
+/** A category's statuses, the status pager, and favourites from it. */
 public class StatusPagerTest extends AppTest {
 
     static Hindi_last openSecondLoveStatus() {
