@@ -26,7 +26,7 @@ public class Constant {
 	 * Set by whichever second-level list adapter was built last. English_last indexes it with its
 	 * "data2" position.
 	 */
-	public static String ppppp[];
+	public static String statuses[];
 	/**
 	 * Favourite statuses loaded from the fav table. English_last matches pages against it.
 	 */

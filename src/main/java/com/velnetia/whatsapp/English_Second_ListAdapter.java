@@ -26,7 +26,7 @@ public class English_Second_ListAdapter extends BaseAdapter {
         myinflater1 = (LayoutInflater) page.getSystemService(page.LAYOUT_INFLATER_SERVICE);
         // Publishes this array so the detail screen can page through it using the same positions
         // as this list.
-        Constant.ppppp=arrlist;
+        Constant.statuses=arrlist;
     }
 
     @Override

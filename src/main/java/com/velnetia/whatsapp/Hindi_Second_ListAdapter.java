@@ -21,9 +21,9 @@ public class Hindi_Second_ListAdapter extends BaseAdapter {
 		act = page;
 		arrlist = arrayList;
 		myinflater1 = (LayoutInflater) page.getSystemService(page.LAYOUT_INFLATER_SERVICE);
-        // Overwrites the same Constant.ppppp that the English adapter sets. The last list built
+        // Overwrites the same Constant.statuses that the English adapter sets. The last list built
         // decides what English_last pages through.
-        Constant.ppppp=arrlist;
+        Constant.statuses=arrlist;
 	}
 	
 	@Override

@@ -36,13 +36,13 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Pages through Constant.ppppp one status per page, starting at the "data2" index. Lets the user
+ * Pages through Constant.statuses one status per page, starting at the "data2" index. Lets the user
  * share the current status, or add it to or remove it from the fav table.
  */
 public class English_last extends AppCompatActivity implements View.OnClickListener {
 
     int position = 0;
-    Button left, right, copy, fava, share;
+    Button left, right, add, remove, share;
     TextView txt;
     ViewPager mViewPager;
     PagerAdapter adapter;
@@ -56,7 +56,7 @@ public class English_last extends AppCompatActivity implements View.OnClickListe
     private InterstitialAd interstitial;
     private Toolbar toolbar;
     String strstatus;
-    int ppp = 0;
+    int page = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,43 +93,43 @@ public class English_last extends AppCompatActivity implements View.OnClickListe
         } catch (Exception e) {
         }
 
-        // Defaults to 0. The value is used directly as an index into Constant.ppppp, so it must be
+        // Defaults to 0. The value is used directly as an index into Constant.statuses, so it must be
         // in range.
-        ppp = getIntent().getIntExtra("data2", 0);
+        page = getIntent().getIntExtra("data2", 0);
 
         mViewPager = (ViewPager) findViewById(R.id.viewpager);
         mViewPager.setPageTransformer(false, new FlipHorizontalTransformer());
-        // Constant.ppppp must already be set by a list adapter. Every button reads it as well.
-        adapter = new PageChanger(English_last.this, Constant.ppppp, ppp);
+        // Constant.statuses must already be set by a list adapter. Every button reads it as well.
+        adapter = new PageChanger(English_last.this, Constant.statuses, page);
         mViewPager.setAdapter(adapter);
         // Opens on the tapped status rather than on page 0.
-        mViewPager.setCurrentItem(ppp);
+        mViewPager.setCurrentItem(page);
         mViewPager.setOnPageChangeListener(new change());
 
         left = (Button) findViewById(R.id.button3);
 
-        fava = (Button) findViewById(R.id.buttonf);
+        remove = (Button) findViewById(R.id.buttonf);
 
         right = (Button) findViewById(R.id.button4);
 
         share = (Button) findViewById(R.id.button2);
 
-        copy = (Button) findViewById(R.id.button1);
+        add = (Button) findViewById(R.id.button1);
 
         left.setOnClickListener(this);
         share.setOnClickListener(this);
-        copy.setOnClickListener(this);
+        add.setOnClickListener(this);
         right.setOnClickListener(this);
-        fava.setOnClickListener(this);
+        remove.setOnClickListener(this);
 
-        RelativeLayout dialog = (RelativeLayout) findViewById(R.id.patti);
-        dialog.setVisibility(View.VISIBLE);
+        RelativeLayout buttonBar = (RelativeLayout) findViewById(R.id.patti);
+        buttonBar.setVisibility(View.VISIBLE);
         Animation anim;
         anim = AnimationUtils.loadAnimation(this, R.anim.anim);
         // 1500 ms replaces whatever duration the anim resource declares.
         anim.setDuration(1500);
-        dialog.setAnimation(anim);
-        dialog.animate();
+        buttonBar.setAnimation(anim);
+        buttonBar.animate();
         anim.start();
 
         // Rebuilt from the database on every create. Restarting the activity is what refreshes it
@@ -164,12 +164,12 @@ public class English_last extends AppCompatActivity implements View.OnClickListe
         }
         // If the opening status is already a favourite, show buttonf (remove) and hide button1
         // (add).
-        String fav = Constant.ppppp[ppp];
+        String fav = Constant.statuses[page];
         for (int i = 0; i < Constant.favo.length; i++) {
 
             if (Constant.favo[i].equals(fav)) {
-                fava.setVisibility(View.VISIBLE);
-                copy.setVisibility(View.INVISIBLE);
+                remove.setVisibility(View.VISIBLE);
+                add.setVisibility(View.INVISIBLE);
 
             }
         }
@@ -212,29 +212,29 @@ public class English_last extends AppCompatActivity implements View.OnClickListe
         // Previous page. Stays put on page 0, and a stray -1 is reset to 0.
         if (v.getId() == R.id.button3) {
             try {
-                if (ppp == -1) {
-                    ppp = 0;
+                if (page == -1) {
+                    page = 0;
                 }
-                if (ppp > 0) {
-                    ppp--;
-                    mViewPager.setCurrentItem(ppp);
+                if (page > 0) {
+                    page--;
+                    mViewPager.setCurrentItem(page);
                 }
             } catch (Exception e) {
-                if (ppp == -1) {
-                    ppp = 0;
+                if (page == -1) {
+                    page = 0;
                 }
             }
         } else if (v.getId() == R.id.button4) {
             try {
-                if (ppp >= 0) {
-                    ppp++;
-                    mViewPager.setCurrentItem(ppp);
-                    // The pager stops at its last page, and ppp stays on the page shown.
-                    ppp = mViewPager.getCurrentItem();
+                if (page >= 0) {
+                    page++;
+                    mViewPager.setCurrentItem(page);
+                    // The pager stops at its last page, and page follows the one shown.
+                    page = mViewPager.getCurrentItem();
                 }
             } catch (Exception e) {
-                if (ppp == Constant.start + 1) {
-                    ppp = Constant.start - 1;
+                if (page == Constant.start + 1) {
+                    page = Constant.start - 1;
                 }
 
             }
@@ -249,20 +249,20 @@ public class English_last extends AppCompatActivity implements View.OnClickListe
                 myDbHelper.close();
             }
             myDB = myDbHelper.openDataBase();
-            String fav = Constant.ppppp[ppp];
+            String fav = Constant.statuses[page];
             // A bound parameter keeps quotes in the status text from breaking the SQL.
             String query = "INSERT INTO fav (status) VALUES(?);";
             myDB.execSQL(query, new Object[]{fav});
             myDB.close();
             Toast.makeText(getApplicationContext(), "Status Added to favourites", Toast.LENGTH_LONG).show();
 
-            fava.setVisibility(View.VISIBLE);
-            copy.setVisibility(View.INVISIBLE);
+            remove.setVisibility(View.VISIBLE);
+            add.setVisibility(View.INVISIBLE);
 
             // Restarts with the current index, so onCreate reloads favourites and reopens on the
             // same page.
             Intent intent = getIntent();
-            intent.putExtra("data2", ppp);
+            intent.putExtra("data2", page);
             finish();
             startActivity(intent);
             overridePendingTransition(R.anim.alfaon, R.anim.alfaoff);
@@ -270,7 +270,7 @@ public class English_last extends AppCompatActivity implements View.OnClickListe
         } else if (v.getId() == R.id.button2) {
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            String shareBody = Constant.ppppp[ppp];
+            String shareBody = Constant.statuses[page];
             sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
             startActivity(Intent.createChooser(sharingIntent, "Share Via"));
         } else if (v.getId() == R.id.buttonf) {
@@ -284,7 +284,7 @@ public class English_last extends AppCompatActivity implements View.OnClickListe
                 myDbHelper.close();
             }
             myDB = myDbHelper.openDataBase();
-            String fav = Constant.ppppp[ppp];
+            String fav = Constant.statuses[page];
             // Removes every row with matching text, duplicates included.
             String query = "DELETE FROM fav WHERE status= ?;";
             myDB.execSQL(query, new Object[]{fav});
@@ -294,17 +294,17 @@ public class English_last extends AppCompatActivity implements View.OnClickListe
                 finish();
                 return;
             }
-            fava.setVisibility(View.INVISIBLE);
-            copy.setVisibility(View.VISIBLE);
+            remove.setVisibility(View.INVISIBLE);
+            add.setVisibility(View.VISIBLE);
 
             // Same restart as after an add, so the button state is recomputed from the table.
             Intent intent = getIntent();
-            intent.putExtra("data2", ppp);
+            intent.putExtra("data2", page);
             finish();
             startActivity(intent);
             overridePendingTransition(R.anim.alfaon, R.anim.alfaoff);
 
-            mViewPager.setCurrentItem(ppp);
+            mViewPager.setCurrentItem(page);
         } else if (v.getId() == R.id.rate) {
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
@@ -319,23 +319,23 @@ public class English_last extends AppCompatActivity implements View.OnClickListe
 
 
         /**
-         * Keeps ppp in step with swipes, so the buttons act on the visible page. Then recomputes
+         * Keeps page in step with swipes, so the buttons act on the visible page. Then recomputes
          * which favourite button shows.
          */
         @Override
         public void onPageSelected(int position) {
-            ppp = position;
+            page = position;
 
-            String fav = Constant.ppppp[ppp];
-            fava.setVisibility(View.INVISIBLE);
-            copy.setVisibility(View.VISIBLE);
+            String fav = Constant.statuses[page];
+            remove.setVisibility(View.INVISIBLE);
+            add.setVisibility(View.VISIBLE);
 
             // Exact, case-sensitive match against Constant.favo as last loaded.
             for (int ii = 0; ii < Constant.favo.length; ii++) {
 
                 if (Constant.favo[ii].equals(fav)) {
-                    fava.setVisibility(View.VISIBLE);
-                    copy.setVisibility(View.INVISIBLE);
+                    remove.setVisibility(View.VISIBLE);
+                    add.setVisibility(View.INVISIBLE);
 
                     break;
                 }

@@ -35,15 +35,15 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Pages through the statuses in Constant.ppppp, one per ViewPager page. The copy button inserts
- * the current status into the fav table and fava deletes it. Only one of the two is visible, and
+ * Pages through Constant.statuses, one status per ViewPager page. The add button inserts
+ * the current status into the fav table and remove deletes it. Only one of the two is visible, and
  * which one shows whether the current status is already a favourite.
  */
 public class Hindi_last extends AppCompatActivity implements View.OnClickListener
 {
 
     PagerAdapter adapter;
-    Button left, right, share, copy, fava;
+    Button left, right, share, add, remove;
     private ClipboardManager myClipboard;
     private ClipData myClip;
     TextView txt;
@@ -54,7 +54,7 @@ public class Hindi_last extends AppCompatActivity implements View.OnClickListene
     int position = 0;
     String getstatus;
     int pos = 0;
-    int ppp = 0;
+    int page = 0;
     ViewPager mViewPager;
     int temp;
     String fav;
@@ -104,35 +104,35 @@ public class Hindi_last extends AppCompatActivity implements View.OnClickListene
 
         // Starting page, defaulting to 0. The click handlers write it back under the same key
         // before restarting, so the restarted screen reopens on the same status.
-        ppp = getIntent().getIntExtra("data2", 0);
+        page = getIntent().getIntExtra("data2", 0);
         temp = getIntent().getIntExtra("temp", 0);
 
         mViewPager = (ViewPager) findViewById(R.id.viewpager);
         mViewPager.setPageTransformer(false, new FlipHorizontalTransformer());
 
-        adapter = new PageChanger(Hindi_last.this, Constant.ppppp, ppp);
+        adapter = new PageChanger(Hindi_last.this, Constant.statuses, page);
         mViewPager.setAdapter(adapter);
-        mViewPager.setCurrentItem(ppp);
+        mViewPager.setCurrentItem(page);
         mViewPager.setOnPageChangeListener(new change());
 
         left = (Button) findViewById(R.id.button3);
         right = (Button) findViewById(R.id.button4);
         share = (Button) findViewById(R.id.button2);
-        copy = (Button) findViewById(R.id.button1);
-        fava = (Button) findViewById(R.id.buttonf);
+        add = (Button) findViewById(R.id.button1);
+        remove = (Button) findViewById(R.id.buttonf);
 
         left.setOnClickListener(this);
         share.setOnClickListener(this);
-        copy.setOnClickListener(this);
+        add.setOnClickListener(this);
         right.setOnClickListener(this);
-        fava.setOnClickListener(this);
+        remove.setOnClickListener(this);
 
-        RelativeLayout dyalog = (RelativeLayout) findViewById(R.id.patti);
-        dyalog.setVisibility(View.VISIBLE);
+        RelativeLayout buttonBar = (RelativeLayout) findViewById(R.id.patti);
+        buttonBar.setVisibility(View.VISIBLE);
         Animation anim_in = AnimationUtils.loadAnimation(this, R.anim.anim);
         anim_in.setDuration(1500);
-        dyalog.setAnimation(anim_in);
-        dyalog.animate();
+        buttonBar.setAnimation(anim_in);
+        buttonBar.animate();
         anim_in.start();
 
 
@@ -176,14 +176,14 @@ public class Hindi_last extends AppCompatActivity implements View.OnClickListene
         } catch (SQLException sqle) {
             throw sqle;
         }
-        String fav = Constant.ppppp[ppp];
+        String fav = Constant.statuses[page];
         // No break here: duplicate rows only repeat the same visibility change.
         for (int i=0;i<Constant.favo.length;i++)
         {
             if (Constant.favo[i].equals(fav))
             {
-                fava.setVisibility(View.VISIBLE);
-                copy.setVisibility(View.INVISIBLE);
+                remove.setVisibility(View.VISIBLE);
+                add.setVisibility(View.INVISIBLE);
             }
 
         }
@@ -229,21 +229,21 @@ public class Hindi_last extends AppCompatActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        // ppp is reset from -1 to 0 and only decremented while above 0, so the left button never
+        // page is reset from -1 to 0 and only decremented while above 0, so the left button never
         // moves it below 0.
         if (v.getId() == R.id.button3) {
             try {
-                if (ppp == -1) {
-                    ppp = 0;
+                if (page == -1) {
+                    page = 0;
                 }
-                if (ppp > 0) {
-                    ppp--;
-                    mViewPager.setCurrentItem(ppp);
+                if (page > 0) {
+                    page--;
+                    mViewPager.setCurrentItem(page);
                 }
             } catch (Exception e) {
 
-                if (ppp == -1) {
-                    ppp = 0;
+                if (page == -1) {
+                    page = 0;
                 }
 
 
@@ -251,15 +251,15 @@ public class Hindi_last extends AppCompatActivity implements View.OnClickListene
 
         } else if (v.getId() == R.id.button4) {
             try {
-                if (ppp >= 0) {
-                    ppp++;
-                    mViewPager.setCurrentItem(ppp);
-                    // The pager stops at its last page, and ppp stays on the page shown.
-                    ppp = mViewPager.getCurrentItem();
+                if (page >= 0) {
+                    page++;
+                    mViewPager.setCurrentItem(page);
+                    // The pager stops at its last page, and page follows the one shown.
+                    page = mViewPager.getCurrentItem();
                 }
             } catch (Exception e) {
-                if (ppp == Constant.start + 1) {
-                    ppp = Constant.start - 1;
+                if (page == Constant.start + 1) {
+                    page = Constant.start - 1;
                 }
             }
 
@@ -284,17 +284,17 @@ public class Hindi_last extends AppCompatActivity implements View.OnClickListene
 
             // The status is passed as a bound argument, so quotes inside the text cannot change
             // the statement.
-            String fav = Constant.ppppp[ppp];
+            String fav = Constant.statuses[page];
             String query = "INSERT INTO fav (status) VALUES(?);";
             myDB.execSQL(query, new Object[]{fav});
             myDB.close();
             Toast.makeText(getApplicationContext(), "Status Added to favourites", Toast.LENGTH_LONG).show();
-            fava.setVisibility(View.VISIBLE);
-            copy.setVisibility(View.INVISIBLE);
-            // Relaunching the same intent with the current ppp reruns onCreate, which reloads
+            remove.setVisibility(View.VISIBLE);
+            add.setVisibility(View.INVISIBLE);
+            // Relaunching the same intent with the current page reruns onCreate, which reloads
             // Constant.favo and reopens this page.
             Intent in = getIntent();
-            in.putExtra("data2", ppp);
+            in.putExtra("data2", page);
             finish();
             startActivity(in);
 
@@ -320,7 +320,7 @@ public class Hindi_last extends AppCompatActivity implements View.OnClickListene
 
             myDB = myDbHelper.openDataBase();
 
-            String fav = Constant.ppppp[ppp];
+            String fav = Constant.statuses[page];
 
             // Removes every row with this exact text, so duplicate favourites all go at once.
             String query = "DELETE FROM fav WHERE status= ?;";
@@ -333,22 +333,22 @@ public class Hindi_last extends AppCompatActivity implements View.OnClickListene
                 finish();
                 return;
             }
-            fava.setVisibility(View.INVISIBLE);
-            copy.setVisibility(View.VISIBLE);
+            remove.setVisibility(View.INVISIBLE);
+            add.setVisibility(View.VISIBLE);
 
 
             Intent in = getIntent();
-            in.putExtra("data2", ppp);
+            in.putExtra("data2", page);
             finish();
             startActivity(in);
             overridePendingTransition(R.anim.alfaon, R.anim.alfaoff);
-            mViewPager.setCurrentItem(ppp);
+            mViewPager.setCurrentItem(page);
 
         } else if (v.getId() == R.id.button2) {
 
             Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            String shareBody = Constant.ppppp[ppp];
+            String shareBody = Constant.statuses[page];
             sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
             startActivity(Intent.createChooser(sharingIntent, "Share Via"));
 
@@ -374,21 +374,21 @@ public class Hindi_last extends AppCompatActivity implements View.OnClickListene
         }
 
         @Override
-        public void onPageSelected(int positionn) {
+        public void onPageSelected(int position) {
 
-            // Keeps ppp in step with swipes. The buttons are reset to "not saved" first, then
+            // Keeps page in step with swipes. The buttons are reset to "not saved" first, then
             // flipped on the first match in Constant.favo.
-            ppp = positionn;
-            String fav = Constant.ppppp[ppp];
-            fava.setVisibility(View.INVISIBLE);
-            copy.setVisibility(View.VISIBLE);
+            page = position;
+            String fav = Constant.statuses[page];
+            remove.setVisibility(View.INVISIBLE);
+            add.setVisibility(View.VISIBLE);
 
             for (int i=0;i<Constant.favo.length;i++)
             {
                 if (Constant.favo[i].equals(fav))
                 {
-                    fava.setVisibility(View.VISIBLE);
-                    copy.setVisibility(View.INVISIBLE);
+                    remove.setVisibility(View.VISIBLE);
+                    add.setVisibility(View.INVISIBLE);
                     break;
 
                 }

@@ -31,14 +31,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Same pager screen, but its pages come from Constant.favo instead of Constant.ppppp, so every
+ * Same pager screen, but its pages come from Constant.favo instead of Constant.statuses, so every
  * page starts out as a saved favourite.
  */
 public class fav_last extends AppCompatActivity implements View.OnClickListener
 {
 
     PagerAdapter adapter;
-    Button left, right, share, copy, fava;
+    Button left, right, share, add, remove;
     private ClipboardManager myClipboard;
     private ClipData myClip;
     TextView txt;
@@ -49,7 +49,7 @@ public class fav_last extends AppCompatActivity implements View.OnClickListener
     int position = 0;
     String getstatus;
     int pos = 0;
-    int ppp = 0;
+    int page = 0;
     ViewPager mViewPager;
     int temp;
     String fav;
@@ -66,7 +66,7 @@ public class fav_last extends AppCompatActivity implements View.OnClickListener
 
 
         // Index into Constant.favo, defaulting to 0.
-        ppp = getIntent().getIntExtra("data2", 0);
+        page = getIntent().getIntExtra("data2", 0);
         temp = getIntent().getIntExtra("temp", 0);
 
         mViewPager = (ViewPager) findViewById(R.id.viewpager);
@@ -74,30 +74,30 @@ public class fav_last extends AppCompatActivity implements View.OnClickListener
 
         // The adapter gets Constant.favo as it was on arrival. The array is only replaced further
         // down, so later table changes do not alter these pages until the screen is recreated.
-        adapter = new PageChanger(fav_last.this, Constant.favo, ppp);
+        adapter = new PageChanger(fav_last.this, Constant.favo, page);
         mViewPager.setAdapter(adapter);
-        mViewPager.setCurrentItem(ppp);
+        mViewPager.setCurrentItem(page);
 
         mViewPager.setOnPageChangeListener(new change());
 
         left = (Button) findViewById(R.id.button3);
         right = (Button) findViewById(R.id.button4);
         share = (Button) findViewById(R.id.button2);
-        copy = (Button) findViewById(R.id.button1);
-        fava = (Button) findViewById(R.id.buttonf);
+        add = (Button) findViewById(R.id.button1);
+        remove = (Button) findViewById(R.id.buttonf);
 
         left.setOnClickListener(this);
         share.setOnClickListener(this);
-        copy.setOnClickListener(this);
+        add.setOnClickListener(this);
         right.setOnClickListener(this);
-        fava.setOnClickListener(this);
+        remove.setOnClickListener(this);
 
-        RelativeLayout dyalog = (RelativeLayout) findViewById(R.id.patti);
-        dyalog.setVisibility(View.VISIBLE);
+        RelativeLayout buttonBar = (RelativeLayout) findViewById(R.id.patti);
+        buttonBar.setVisibility(View.VISIBLE);
         Animation anim_in = AnimationUtils.loadAnimation(this, R.anim.anim);
         anim_in.setDuration(1500);
-        dyalog.setAnimation(anim_in);
-        dyalog.animate();
+        buttonBar.setAnimation(anim_in);
+        buttonBar.animate();
         anim_in.start();
 
 
@@ -136,15 +136,15 @@ public class fav_last extends AppCompatActivity implements View.OnClickListener
         } catch (SQLException sqle) {
             throw sqle;
         }
-        // fav is taken from Constant.favo itself, so whenever ppp is in range the loop finds a
-        // match and opens with fava shown and copy hidden.
-        String fav = Constant.favo[ppp];
+        // fav is taken from Constant.favo itself, so whenever page is in range the loop finds a
+        // match and opens with remove shown and add hidden.
+        String fav = Constant.favo[page];
         for (int i=0;i<Constant.favo.length;i++)
         {
             if (Constant.favo[i].equals(fav))
             {
-                fava.setVisibility(View.VISIBLE);
-                copy.setVisibility(View.INVISIBLE);
+                remove.setVisibility(View.VISIBLE);
+                add.setVisibility(View.INVISIBLE);
             }
 
         }
@@ -156,18 +156,18 @@ public class fav_last extends AppCompatActivity implements View.OnClickListener
     public void onClick(View v) {
         if (v.getId() == R.id.button3) {
             try {
-                if (ppp == -1) {
-                    ppp = 0;
+                if (page == -1) {
+                    page = 0;
                 }
-                if (ppp > 0) {
-                    ppp--;
-                    // Same lower bound as the left button elsewhere: ppp never goes below 0 here.
-                    mViewPager.setCurrentItem(ppp);
+                if (page > 0) {
+                    page--;
+                    // Same lower bound as the left button elsewhere: page never goes below 0 here.
+                    mViewPager.setCurrentItem(page);
                 }
             } catch (Exception e) {
 
-                if (ppp == -1) {
-                    ppp = 0;
+                if (page == -1) {
+                    page = 0;
                 }
 
 
@@ -175,15 +175,15 @@ public class fav_last extends AppCompatActivity implements View.OnClickListener
 
         } else if (v.getId() == R.id.button4) {
             try {
-                if (ppp >= 0) {
-                    ppp++;
-                    mViewPager.setCurrentItem(ppp);
-                    // The pager stops at its last page, and ppp stays on the page shown.
-                    ppp = mViewPager.getCurrentItem();
+                if (page >= 0) {
+                    page++;
+                    mViewPager.setCurrentItem(page);
+                    // The pager stops at its last page, and page follows the one shown.
+                    page = mViewPager.getCurrentItem();
                 }
             } catch (Exception e) {
-                if (ppp == Constant.start + 1) {
-                    ppp = Constant.start - 1;
+                if (page == Constant.start + 1) {
+                    page = Constant.start - 1;
                 }
             }
 
@@ -207,12 +207,12 @@ public class fav_last extends AppCompatActivity implements View.OnClickListener
             myDB = myDbHelper.openDataBase();
 
             // Re-adding stays on this page with no toast or restart; only the buttons flip.
-            String fav = Constant.favo[ppp];
+            String fav = Constant.favo[page];
             String query = "INSERT INTO fav (status) VALUES(?);";
             myDB.execSQL(query, new Object[]{fav});
             myDB.close();
-            fava.setVisibility(View.VISIBLE);
-            copy.setVisibility(View.INVISIBLE);
+            remove.setVisibility(View.VISIBLE);
+            add.setVisibility(View.INVISIBLE);
 
 
         } else if (v.getId() == R.id.buttonf){
@@ -232,7 +232,7 @@ public class fav_last extends AppCompatActivity implements View.OnClickListener
 
             myDB = myDbHelper.openDataBase();
 
-            String fav = Constant.favo[ppp];
+            String fav = Constant.favo[page];
 
             String query = "DELETE FROM fav WHERE status= ?;";
 
@@ -249,14 +249,14 @@ public class fav_last extends AppCompatActivity implements View.OnClickListener
             }
             // Only the buttons change. Constant.favo and the adapter still hold the deleted
             // status, so its page stays visible.
-            fava.setVisibility(View.INVISIBLE);
-            copy.setVisibility(View.VISIBLE);
+            remove.setVisibility(View.INVISIBLE);
+            add.setVisibility(View.VISIBLE);
 
         } else if (v.getId() == R.id.button2) {
 
             Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            String shareBody = Constant.favo[ppp];
+            String shareBody = Constant.favo[page];
             sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
             startActivity(Intent.createChooser(sharingIntent, "Share Via"));
 
@@ -282,11 +282,11 @@ public class fav_last extends AppCompatActivity implements View.OnClickListener
         }
 
         @Override
-        public void onPageSelected(int positionn) {
+        public void onPageSelected(int position) {
 
-            // Only ppp is tracked. The buttons are not rechecked on a swipe, because every page
+            // Only page is tracked. The buttons are not rechecked on a swipe, because every page
             // comes from the favourites snapshot.
-            ppp = positionn;
+            page = position;
         }
     }
 }
