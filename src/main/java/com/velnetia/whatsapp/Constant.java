@@ -17,9 +17,9 @@ public class Constant {
 	public static String acc_name;
 	public static int start;
 	public static int start1;
-	public static String[] array_s;
-	public static ArrayList<String> list123;
-	public static ArrayList<String> lists123;
+	public static String[] status_array;
+	public static ArrayList<String> status_list;
+	public static ArrayList<String> status_list_copy;
 	public static ArrayList<String> fav;
 	
 	/**

@@ -17,13 +17,13 @@ public class English_Second_ListAdapter extends BaseAdapter {
 
     Activity act;
     String arrlist[];
-    LayoutInflater myinflater1;
+    LayoutInflater myinflater;
 
     public English_Second_ListAdapter(EnglishSecondActivity page,
                                       String[] arrayList) {
         act = page;
         arrlist = arrayList;
-        myinflater1 = (LayoutInflater) page.getSystemService(page.LAYOUT_INFLATER_SERVICE);
+        myinflater = (LayoutInflater) page.getSystemService(page.LAYOUT_INFLATER_SERVICE);
         // Publishes this array so the detail screen can page through it using the same positions
         // as this list.
         Constant.statuses=arrlist;
@@ -50,12 +50,12 @@ public class English_Second_ListAdapter extends BaseAdapter {
     @Override
     public View getView(int arg0, View arg1, ViewGroup arg2) {
 
-        View myview = myinflater1.inflate(R.layout.one_rawitem, null);
-        TextView txt1 = (TextView) myview.findViewById(R.id.txt);
+        View myview = myinflater.inflate(R.layout.one_rawitem, null);
+        TextView txt = (TextView) myview.findViewById(R.id.txt);
         // createFromAsset throws if font.ttf is missing from assets.
         Typeface typeface = Typeface.createFromAsset(act.getAssets(), "font.ttf");
-        txt1.setTypeface(typeface);
-        txt1.setText(arrlist[arg0]);
+        txt.setTypeface(typeface);
+        txt.setText(arrlist[arg0]);
 
         return myview;
 

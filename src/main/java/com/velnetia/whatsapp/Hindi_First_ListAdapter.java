@@ -17,13 +17,13 @@ public class Hindi_First_ListAdapter extends BaseAdapter {
 
 	Context ctx;
 	ArrayList<Hindi_First_array> ar_list;
-	LayoutInflater myinInflater;
+	LayoutInflater myInflater;
 	
 	public Hindi_First_ListAdapter(Context context,
 			ArrayList<Hindi_First_array> arr_list) {
 		ctx = context;
 		ar_list = arr_list;
-		myinInflater = (LayoutInflater) context.getSystemService(ctx.LAYOUT_INFLATER_SERVICE);
+		myInflater = (LayoutInflater) context.getSystemService(ctx.LAYOUT_INFLATER_SERVICE);
 	}
 	
 	@Override
@@ -47,7 +47,7 @@ public class Hindi_First_ListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int arg0, View arg1, ViewGroup arg2) {
 
-		View myView = myinInflater.inflate(R.layout.one_rawitem, null);
+		View myView = myInflater.inflate(R.layout.one_rawitem, null);
 		TextView txt = (TextView) myView.findViewById(R.id.txt);
 
         // The font.ttf asset must exist, or createFromAsset throws.

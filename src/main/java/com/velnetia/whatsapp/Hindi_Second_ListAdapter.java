@@ -14,13 +14,13 @@ public class Hindi_Second_ListAdapter extends BaseAdapter {
 
 	Activity act;
 	String arrlist[];
-	LayoutInflater myinflater1;
+	LayoutInflater myinflater;
 	
 	public Hindi_Second_ListAdapter(HindiSecondActivity page,
 			String[] arrayList) {
 		act = page;
 		arrlist = arrayList;
-		myinflater1 = (LayoutInflater) page.getSystemService(page.LAYOUT_INFLATER_SERVICE);
+		myinflater = (LayoutInflater) page.getSystemService(page.LAYOUT_INFLATER_SERVICE);
         // Overwrites the same Constant.statuses that the English adapter sets. The last list built
         // decides what English_last pages through.
         Constant.statuses=arrlist;
@@ -47,11 +47,11 @@ public class Hindi_Second_ListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int arg0, View arg1, ViewGroup arg2) {
 
-		View myview = myinflater1.inflate(R.layout.one_rawitem, null);
-		TextView txt1 = (TextView) myview.findViewById(R.id.txt);
+		View myview = myinflater.inflate(R.layout.one_rawitem, null);
+		TextView txt = (TextView) myview.findViewById(R.id.txt);
         Typeface typeface = Typeface.createFromAsset(act.getAssets(), "font.ttf");
-		txt1.setTypeface(typeface);
-		txt1.setText(arrlist[arg0]);
+		txt.setTypeface(typeface);
+		txt.setText(arrlist[arg0]);
 		
 		return myview;
 

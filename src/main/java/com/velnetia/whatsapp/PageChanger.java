@@ -15,12 +15,12 @@ import android.widget.TextView;
 public class PageChanger extends PagerAdapter {
 
     String arrlist[];
-    LayoutInflater myinflater1;
+    LayoutInflater myinflater;
     Typeface typeface;
 
     public PageChanger(Activity page, String[] arrayList, int start) {
         arrlist = arrayList;
-        myinflater1 = (LayoutInflater) page.getSystemService(page.LAYOUT_INFLATER_SERVICE);
+        myinflater = (LayoutInflater) page.getSystemService(page.LAYOUT_INFLATER_SERVICE);
         typeface = Typeface.createFromAsset(page.getAssets(), "font.ttf");
     }
 
@@ -31,10 +31,10 @@ public class PageChanger extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View myview = myinflater1.inflate(R.layout.one_rawitem, container, false);
-        TextView txt1 = (TextView) myview.findViewById(R.id.txt);
-        txt1.setTypeface(typeface);
-        txt1.setText(arrlist[position]);
+        View myview = myinflater.inflate(R.layout.one_rawitem, container, false);
+        TextView txt = (TextView) myview.findViewById(R.id.txt);
+        txt.setTypeface(typeface);
+        txt.setText(arrlist[position]);
         container.addView(myview);
         return myview;
     }

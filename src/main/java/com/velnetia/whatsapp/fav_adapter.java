@@ -12,12 +12,12 @@ public class fav_adapter extends BaseAdapter {
 
     Activity act;
     String arrlist[];
-    LayoutInflater myinflater1;
+    LayoutInflater myinflater;
 
     public fav_adapter(FavActivity page, String[] arrayList) {
         act = page;
         arrlist = arrayList;
-        myinflater1 = (LayoutInflater) page.getSystemService(page.LAYOUT_INFLATER_SERVICE);
+        myinflater = (LayoutInflater) page.getSystemService(page.LAYOUT_INFLATER_SERVICE);
         // Stores the favourites array in Constant.favo. English_last checks that array to choose
         // which favourite button to show.
         Constant.favo=arrlist;
@@ -41,11 +41,11 @@ public class fav_adapter extends BaseAdapter {
     @Override
     public View getView(int arg0, View arg1, ViewGroup arg2) {
 
-        View myview = myinflater1.inflate(R.layout.one_rawitem, null);
-        TextView txt1 = (TextView) myview.findViewById(R.id.txt);
+        View myview = myinflater.inflate(R.layout.one_rawitem, null);
+        TextView txt = (TextView) myview.findViewById(R.id.txt);
         Typeface typeface = Typeface.createFromAsset(act.getAssets(), "font.ttf");
-        txt1.setTypeface(typeface);
-        txt1.setText(arrlist[arg0]);
+        txt.setTypeface(typeface);
+        txt.setText(arrlist[arg0]);
 
         return myview;
 

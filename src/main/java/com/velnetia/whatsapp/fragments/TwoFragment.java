@@ -54,7 +54,7 @@ import org.json.JSONObject;
 public class TwoFragment extends Fragment {
 
     ListView listview;
-    ListAdapater Listadp;
+    AppListAdapter adapter;
     private InterstitialAd interstitial;
 
 
@@ -91,18 +91,18 @@ public class TwoFragment extends Fragment {
 
 
         if (isNetworkOnline() == true) {
-            new elisticon().execute(getActivity().getPackageName());
+            new AppListTask().execute(getActivity().getPackageName());
 
         }
 
         listview = (ListView) rootView.findViewById(R.id.list);
-        new elisticon().execute(getActivity().getPackageName());
+        new AppListTask().execute(getActivity().getPackageName());
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View view, int pos, long arg3) {
                 // The row position indexes the list of the adapter set last, the one shown, even
                 // while another load is replacing the shared static list.
-                gotostore(Listadp.arr_data.get(pos).getLPackage());
+                gotostore(adapter.arr_data.get(pos).getLPackage());
 
             }
         });
@@ -155,30 +155,30 @@ public class TwoFragment extends Fragment {
      * Posts this app's package name as "pid" and fills the shared static list. The Bitmap result
      * is always null and is not used.
      */
-    public class elisticon extends AsyncTask<String, Void, Bitmap> {
-        int start = 0;
+    public class AppListTask extends AsyncTask<String, Void, Bitmap> {
+        int success = 0;
         ArrayList<Listdata> backList = new ArrayList<Listdata>();
 
         @Override
         protected Bitmap doInBackground(String... p_name) {
 
             // The first argument must be the package name. Calling with no arguments throws here.
-            String packege_n = p_name[0];
+            String app_package = p_name[0];
             String json_url = Constant.ad_list;
             String jsonResult = null;
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost(json_url);
             try {
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(3);
-                nameValuePairs.add(new BasicNameValuePair("pid", packege_n));
+                nameValuePairs.add(new BasicNameValuePair("pid", app_package));
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 HttpResponse response = httpclient.execute(httppost);
                 jsonResult = EntityUtils.toString(response.getEntity());
                 JSONObject jsonObject = new JSONObject(jsonResult);
                 // Only a "success" value of 1 builds entries. Any other value leaves the
                 // previously published static list in place.
-                start = jsonObject.getInt("success");
-                if (start == 1) {
+                success = jsonObject.getInt("success");
+                if (success == 1) {
                     JSONArray jsonArray = jsonObject.getJSONArray("app_list");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject2 = jsonArray.getJSONObject(i);
@@ -186,15 +186,15 @@ public class TwoFragment extends Fragment {
                         String package_name = jsonObject2.getString("package_name");
                         String icon_url = jsonObject2.getString("icon_url");
 
-                        Listdata ald = new Listdata();
-                        ald.setLname(app_name);
-                        ald.setLpackage(package_name);
-                        ald.setLicon(icon_url);
-                        backList.add(ald);
+                        Listdata app = new Listdata();
+                        app.setLname(app_name);
+                        app.setLpackage(package_name);
+                        app.setLicon(icon_url);
+                        backList.add(app);
 
                         // Publishes the same backList instance after each add. Entries parsed
                         // before a network or JSON exception therefore stay visible.
-                        ald.setBacklist(backList);
+                        app.setBacklist(backList);
                     }
                 }
             } catch (ClientProtocolException e) {
@@ -211,8 +211,8 @@ public class TwoFragment extends Fragment {
             // Runs on the UI thread. A new adapter re-reads the static list, so it shows whatever
             // was last published, which may be from an earlier load. The list's own context
             // stays set after the fragment has left its activity.
-            Listadp = new ListAdapater(listview.getContext());
-            listview.setAdapter(Listadp);
+            adapter = new AppListAdapter(listview.getContext());
+            listview.setAdapter(adapter);
 
 
         }
@@ -222,7 +222,7 @@ public class TwoFragment extends Fragment {
      * Holds the static list reference taken at construction. A later setBacklist replaces that
      * reference, and the change is not seen until a new adapter is built.
      */
-    public static class ListAdapater extends BaseAdapter {
+    public static class AppListAdapter extends BaseAdapter {
         Context context;
         LayoutInflater inflater;
 
@@ -234,7 +234,7 @@ public class TwoFragment extends Fragment {
 
         ArrayList<Listdata> arr_data = new ArrayList<Listdata>();
 
-        public ListAdapater(Context context1) {
+        public AppListAdapter(Context context1) {
             context = context1;
             inflater = (LayoutInflater) context1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             arr_data = Listdata.getBacklist();
@@ -285,10 +285,10 @@ public class TwoFragment extends Fragment {
             Random r = new Random();
             // nextInt(max - min + 1) + min gives 0..2 inclusive (nextInt(3)). This matches the
             // three entries of rateimg, so changing max needs a matching array length.
-            int i1 = r.nextInt(max - min + 1) + min;
+            int img = r.nextInt(max - min + 1) + min;
 
             holder.ltxt.setText(arr_data.get(position).getLname());
-            holder.rate.setImageResource(rateimg[i1]);
+            holder.rate.setImageResource(rateimg[img]);
 
             return vi;
         }

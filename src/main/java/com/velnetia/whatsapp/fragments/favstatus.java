@@ -87,7 +87,7 @@ public class favstatus extends Fragment {
             public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
 
                 Intent i = new Intent(getActivity(), fav_last.class);
-                // The position matches the order of Constant.array_s built in fill_category,
+                // The position matches the order of Constant.status_array built in fill_category,
                 // because rows are appended in cursor order.
                 i.putExtra("data2", pos);
                 i.putExtra("temp", 1);
@@ -100,8 +100,8 @@ public class favstatus extends Fragment {
     }
 
     /**
-     * Ensures the database exists, then loads every "fav" row into Constant.list123,
-     * Constant.array_s and the shared Hindi_Second_array list before attaching the adapter.
+     * Ensures the database exists, then loads every "fav" row into Constant.status_list,
+     * Constant.status_array and the shared Hindi_Second_array list before attaching the adapter.
      */
     private void fill_category() {
 
@@ -125,7 +125,7 @@ public class favstatus extends Fragment {
         arr_c = Hindi_First_array.getArrlist();
         arr_c.get(intposition).getCat_id();
 
-        Constant.list123 = new ArrayList<String>();
+        Constant.status_list = new ArrayList<String>();
         arr_t = new ArrayList<Hindi_Second_array>();
 
         try {
@@ -133,12 +133,12 @@ public class favstatus extends Fragment {
 
             c = myDB.rawQuery("select * from fav", null);
 
-            // An empty table skips the loop, leaving array_s with length 0 and an empty list.
+            // An empty table skips the loop, leaving status_array with length 0 and an empty list.
             if (c.getCount() > 0) {
                 c.moveToFirst();
                 do {
 
-                    Constant.list123.add(c.getString(c.getColumnIndex("status")));
+                    Constant.status_list.add(c.getString(c.getColumnIndex("status")));
                     strname = c.getString(c.getColumnIndex("status"));
                     Hindi_Second_array d = new Hindi_Second_array();
                     d.setMsgs(strname);
@@ -149,16 +149,16 @@ public class favstatus extends Fragment {
             c.close();
             myDB.close();
 
-            Constant.lists123 = new ArrayList<String>();
-            Constant.lists123.addAll(Constant.list123);
-            Constant.array_s = new String[Constant.lists123.size()];
+            Constant.status_list_copy = new ArrayList<String>();
+            Constant.status_list_copy.addAll(Constant.status_list);
+            Constant.status_array = new String[Constant.status_list_copy.size()];
             // The array is sized exactly, so toArray fills it in place. For example, 3 rows give a
             // 3-element array.
-            Constant.array_s = Constant.lists123.toArray(Constant.array_s);
+            Constant.status_array = Constant.status_list_copy.toArray(Constant.status_array);
             // The cast requires the host activity to be FavActivity. Any other host throws
             // ClassCastException.
             fav_adapter apd = new fav_adapter(((FavActivity) getActivity()),
-                    Constant.array_s);
+                    Constant.status_array);
             Hindi_Second_array.setArr2list(arr_t);
             list.setAdapter(apd);
 

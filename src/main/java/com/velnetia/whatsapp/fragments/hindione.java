@@ -141,7 +141,7 @@ public class hindione extends Fragment {
         arr_c = Hindi_First_array.getArrlist();
         int cid = arr_c.get(intposition).getCat_id();
 
-        Constant.list123 = new ArrayList<String>();
+        Constant.status_list = new ArrayList<String>();
         arr_t = new ArrayList<Hindi_Second_array>();
 
         try {
@@ -151,12 +151,12 @@ public class hindione extends Fragment {
             // "msgtype=4".
             c = myDB.rawQuery("select * from status where msgtype=" + cid + "", null);
 
-            // No matching rows leaves array_s empty and the list blank.
+            // No matching rows leaves status_array empty and the list blank.
             if (c.getCount() > 0) {
                 c.moveToFirst();
                 do {
 
-                    Constant.list123.add(c.getString(c.getColumnIndex("msgs")));
+                    Constant.status_list.add(c.getString(c.getColumnIndex("msgs")));
                     strname = c.getString(c.getColumnIndex("msgs"));
                     Hindi_Second_array d = new Hindi_Second_array();
                     d.setMsgs(strname);
@@ -167,16 +167,16 @@ public class hindione extends Fragment {
             c.close();
             myDB.close();
 
-            Constant.lists123 = new ArrayList<String>();
-            Constant.lists123.addAll(Constant.list123);
-            Constant.array_s = new String[Constant.lists123.size()];
+            Constant.status_list_copy = new ArrayList<String>();
+            Constant.status_list_copy.addAll(Constant.status_list);
+            Constant.status_array = new String[Constant.status_list_copy.size()];
             // The array is sized exactly, so toArray fills it in place.
-            Constant.array_s = Constant.lists123.toArray(Constant.array_s);
+            Constant.status_array = Constant.status_list_copy.toArray(Constant.status_array);
             // The cast requires the host activity to be HindiSecondActivity. Any other host throws
             // ClassCastException.
             Hindi_Second_ListAdapter apd = new Hindi_Second_ListAdapter(
-                    ((HindiSecondActivity) getActivity()), Constant.array_s);
-            // arr_t is filled in the same order as array_s, so the "data2" position refers to the
+                    ((HindiSecondActivity) getActivity()), Constant.status_array);
+            // arr_t is filled in the same order as status_array, so the "data2" position refers to the
             // same message in both.
             Hindi_Second_array.setArr2list(arr_t);
             list.setAdapter(apd);
