@@ -48,7 +48,7 @@ public class Hindi_First_ListAdapter extends BaseAdapter {
 	public View getView(int arg0, View arg1, ViewGroup arg2) {
 
 		View myView = myInflater.inflate(R.layout.one_rawitem, null);
-		TextView txt = (TextView) myView.findViewById(R.id.txt);
+		TextView txt = myView.findViewById(R.id.txt);
 
         // The font.ttf asset must exist, or createFromAsset throws.
         Typeface typeface = Typeface.createFromAsset(ctx.getAssets(), "font.ttf");

@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity {
         myDbHelper.close();
         Hindi_First_array.setArrlist(arr_c);
 
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         list.setAdapter(new Hindi_First_ListAdapter(this, arr_c));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

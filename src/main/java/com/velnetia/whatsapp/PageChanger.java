@@ -32,7 +32,7 @@ public class PageChanger extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View myview = myinflater.inflate(R.layout.one_rawitem, container, false);
-        TextView txt = (TextView) myview.findViewById(R.id.txt);
+        TextView txt = myview.findViewById(R.id.txt);
         txt.setTypeface(typeface);
         txt.setText(arrlist[position]);
         container.addView(myview);

@@ -42,7 +42,7 @@ public class fav_adapter extends BaseAdapter {
     public View getView(int arg0, View arg1, ViewGroup arg2) {
 
         View myview = myinflater.inflate(R.layout.one_rawitem, null);
-        TextView txt = (TextView) myview.findViewById(R.id.txt);
+        TextView txt = myview.findViewById(R.id.txt);
         Typeface typeface = Typeface.createFromAsset(act.getAssets(), "font.ttf");
         txt.setTypeface(typeface);
         txt.setText(arrlist[arg0]);

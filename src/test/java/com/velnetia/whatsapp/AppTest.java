@@ -65,7 +65,7 @@ public abstract class AppTest {
     }
 
     static List<String> rows(Activity activity) {
-        ListView list = (ListView) activity.findViewById(R.id.list);
+        ListView list = activity.findViewById(R.id.list);
         List<String> rows = new ArrayList<String>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             rows.add(((TextView) list.getAdapter().getView(i, null, list)).getText().toString());
@@ -76,7 +76,7 @@ public abstract class AppTest {
     /** The text of the page that the pager is on. */
     static String shown(Activity pager) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ViewPager viewPager = (ViewPager) pager.findViewById(R.id.viewpager);
+        ViewPager viewPager = pager.findViewById(R.id.viewpager);
         viewPager.computeScroll(); // ends a smooth scroll, as the frame that Robolectric does not draw would
         for (int i = 0; i < viewPager.getChildCount(); i++) {
             View page = viewPager.getChildAt(i);

@@ -24,7 +24,7 @@ import java.util.List;
 public class MoreAppsTest extends AppTest {
 
     static ListView moreApps(Activity list) {
-        return (ListView) list.findViewById(R.id.more_apps).findViewById(R.id.list);
+        return list.findViewById(R.id.more_apps).findViewById(R.id.list);
     }
 
     static List<String> names(ListView apps) {

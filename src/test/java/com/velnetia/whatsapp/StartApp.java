@@ -38,7 +38,7 @@ public class StartApp {
             System.out.println("Started " + activity.getClass().getName());
             ListAdapter rows = ((ListView) activity.findViewById(R.id.list)).getAdapter();
             for (int i = 0; i < rows.getCount(); i++) {
-                TextView row = (TextView) rows.getView(i, null, null).findViewById(R.id.txt);
+                TextView row = rows.getView(i, null, null).findViewById(R.id.txt);
                 System.out.println(row.getText());
             }
         } finally {

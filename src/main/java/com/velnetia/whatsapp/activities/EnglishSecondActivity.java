@@ -22,7 +22,7 @@ public class EnglishSecondActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_one);
 
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         list.setAdapter(new English_Second_ListAdapter(this,
                 getResources().getStringArray(R.array.english_status)));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

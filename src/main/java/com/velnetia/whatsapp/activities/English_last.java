@@ -63,7 +63,7 @@ public class English_last extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hindi_last);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -97,7 +97,7 @@ public class English_last extends AppCompatActivity implements View.OnClickListe
         // in range.
         page = getIntent().getIntExtra("data2", 0);
 
-        mViewPager = (ViewPager) findViewById(R.id.viewpager);
+        mViewPager = findViewById(R.id.viewpager);
         mViewPager.setPageTransformer(false, new FlipHorizontalTransformer());
         // Constant.statuses must already be set by a list adapter. Every button reads it as well.
         adapter = new PageChanger(English_last.this, Constant.statuses, page);
@@ -106,15 +106,15 @@ public class English_last extends AppCompatActivity implements View.OnClickListe
         mViewPager.setCurrentItem(page);
         mViewPager.setOnPageChangeListener(new change());
 
-        left = (Button) findViewById(R.id.button3);
+        left = findViewById(R.id.button3);
 
-        remove = (Button) findViewById(R.id.buttonf);
+        remove = findViewById(R.id.buttonf);
 
-        right = (Button) findViewById(R.id.button4);
+        right = findViewById(R.id.button4);
 
-        share = (Button) findViewById(R.id.button2);
+        share = findViewById(R.id.button2);
 
-        add = (Button) findViewById(R.id.button1);
+        add = findViewById(R.id.button1);
 
         left.setOnClickListener(this);
         share.setOnClickListener(this);
@@ -122,10 +122,9 @@ public class English_last extends AppCompatActivity implements View.OnClickListe
         right.setOnClickListener(this);
         remove.setOnClickListener(this);
 
-        RelativeLayout buttonBar = (RelativeLayout) findViewById(R.id.patti);
+        RelativeLayout buttonBar = findViewById(R.id.patti);
         buttonBar.setVisibility(View.VISIBLE);
-        Animation anim;
-        anim = AnimationUtils.loadAnimation(this, R.anim.anim);
+        Animation anim = AnimationUtils.loadAnimation(this, R.anim.anim);
         // 1500 ms replaces whatever duration the anim resource declares.
         anim.setDuration(1500);
         buttonBar.setAnimation(anim);
@@ -271,7 +270,7 @@ public class English_last extends AppCompatActivity implements View.OnClickListe
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
             String shareBody = Constant.statuses[page];
-            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
             startActivity(Intent.createChooser(sharingIntent, "Share Via"));
         } else if (v.getId() == R.id.buttonf) {
             DataBaseHelper myDbHelper = new DataBaseHelper(this);

@@ -1,5 +1,6 @@
 package com.velnetia.whatsapp.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -59,7 +60,7 @@ public class fav_last extends AppCompatActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hindi_last);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -69,7 +70,7 @@ public class fav_last extends AppCompatActivity implements View.OnClickListener
         page = getIntent().getIntExtra("data2", 0);
         temp = getIntent().getIntExtra("temp", 0);
 
-        mViewPager = (ViewPager) findViewById(R.id.viewpager);
+        mViewPager = findViewById(R.id.viewpager);
         mViewPager.setPageTransformer(false, new FlipHorizontalTransformer());
 
         // The adapter gets Constant.favo as it was on arrival. The array is only replaced further
@@ -80,11 +81,11 @@ public class fav_last extends AppCompatActivity implements View.OnClickListener
 
         mViewPager.setOnPageChangeListener(new change());
 
-        left = (Button) findViewById(R.id.button3);
-        right = (Button) findViewById(R.id.button4);
-        share = (Button) findViewById(R.id.button2);
-        add = (Button) findViewById(R.id.button1);
-        remove = (Button) findViewById(R.id.buttonf);
+        left = findViewById(R.id.button3);
+        right = findViewById(R.id.button4);
+        share = findViewById(R.id.button2);
+        add = findViewById(R.id.button1);
+        remove = findViewById(R.id.buttonf);
 
         left.setOnClickListener(this);
         share.setOnClickListener(this);
@@ -92,7 +93,7 @@ public class fav_last extends AppCompatActivity implements View.OnClickListener
         right.setOnClickListener(this);
         remove.setOnClickListener(this);
 
-        RelativeLayout buttonBar = (RelativeLayout) findViewById(R.id.patti);
+        RelativeLayout buttonBar = findViewById(R.id.patti);
         buttonBar.setVisibility(View.VISIBLE);
         Animation anim_in = AnimationUtils.loadAnimation(this, R.anim.anim);
         anim_in.setDuration(1500);
@@ -254,17 +255,17 @@ public class fav_last extends AppCompatActivity implements View.OnClickListener
 
         } else if (v.getId() == R.id.button2) {
 
-            Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
             String shareBody = Constant.favo[page];
-            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
             startActivity(Intent.createChooser(sharingIntent, "Share Via"));
 
         } else if (v.getId() == R.id.rate){
 
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
-            } catch (android.content.ActivityNotFoundException anfe) {
+            } catch (ActivityNotFoundException anfe) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
             }
         }

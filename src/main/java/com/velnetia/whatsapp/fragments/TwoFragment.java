@@ -81,7 +81,7 @@ public class TwoFragment extends Fragment {
             AdView mAdView = new AdView(getActivity());
             mAdView.setAdSize(AdSize.SMART_BANNER);
             mAdView.setAdUnitId(Constant.BANNER_AD_PUB_ID);
-            RelativeLayout ad = (RelativeLayout) rootView.findViewById(R.id.adView);
+            RelativeLayout ad = rootView.findViewById(R.id.adView);
             ad.addView(mAdView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
@@ -90,12 +90,12 @@ public class TwoFragment extends Fragment {
 
 
 
-        if (isNetworkOnline() == true) {
+        if (isNetworkOnline()) {
             new AppListTask().execute(getActivity().getPackageName());
 
         }
 
-        listview = (ListView) rootView.findViewById(R.id.list);
+        listview = rootView.findViewById(R.id.list);
         new AppListTask().execute(getActivity().getPackageName());
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -264,9 +264,9 @@ public class TwoFragment extends Fragment {
             if (vi == null) {
                 vi = inflater.inflate(R.layout.row, null);
                 holder = new ViewHolder();
-                holder.ltxt = (TextView) vi.findViewById(R.id.ltxt);
-                holder.licon = (ImageView) vi.findViewById(R.id.licon);
-                holder.rate = (ImageView) vi.findViewById(R.id.rate);
+                holder.ltxt = vi.findViewById(R.id.ltxt);
+                holder.licon = vi.findViewById(R.id.licon);
+                holder.rate = vi.findViewById(R.id.rate);
 
                 vi.setTag(holder);
             } else {

@@ -45,7 +45,6 @@ public class favstatus extends Fragment {
 
     ArrayList<Hindi_First_array> arr_c = new ArrayList<Hindi_First_array>();
     ArrayList<Hindi_Second_array> arr_t = new ArrayList<Hindi_Second_array>();
-    String strname;
     Cursor c;
     int intPos = 0;
     SQLiteDatabase myDB;
@@ -73,14 +72,14 @@ public class favstatus extends Fragment {
             AdView mAdView = new AdView(getActivity());
             mAdView.setAdSize(AdSize.SMART_BANNER);
             mAdView.setAdUnitId(Constant.BANNER_AD_PUB_ID);
-            RelativeLayout ad = (RelativeLayout) rootView.findViewById(R.id.adView);
+            RelativeLayout ad = rootView.findViewById(R.id.adView);
             ad.addView(mAdView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         } catch (Exception e) {
         }
 
-        list = (ListView) rootView.findViewById(R.id.list);
+        list = rootView.findViewById(R.id.list);
         fill_category();
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -139,9 +138,8 @@ public class favstatus extends Fragment {
                 do {
 
                     Constant.status_list.add(c.getString(c.getColumnIndex("status")));
-                    strname = c.getString(c.getColumnIndex("status"));
                     Hindi_Second_array d = new Hindi_Second_array();
-                    d.setMsgs(strname);
+                    d.setMsgs(c.getString(c.getColumnIndex("status")));
                     arr_t.add(d);
 
                 } while (c.moveToNext());

@@ -46,7 +46,6 @@ public class hindione extends Fragment {
 
     ArrayList<Hindi_First_array> arr_c = new ArrayList<Hindi_First_array>();
     ArrayList<Hindi_Second_array> arr_t = new ArrayList<Hindi_Second_array>();
-    String strname;
     Cursor c;
     int intPos = 0;
     SQLiteDatabase myDB;
@@ -76,7 +75,7 @@ public class hindione extends Fragment {
             AdView mAdView = new AdView(getActivity());
             mAdView.setAdSize(AdSize.SMART_BANNER);
             mAdView.setAdUnitId(Constant.BANNER_AD_PUB_ID);
-            RelativeLayout ad = (RelativeLayout) rootView.findViewById(R.id.adView);
+            RelativeLayout ad = rootView.findViewById(R.id.adView);
             ad.addView(mAdView);
 
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -104,7 +103,7 @@ public class hindione extends Fragment {
         } catch (Exception e) {
         }
 
-        list = (ListView) rootView.findViewById(R.id.list);
+        list = rootView.findViewById(R.id.list);
         fill_category();
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -157,9 +156,8 @@ public class hindione extends Fragment {
                 do {
 
                     Constant.status_list.add(c.getString(c.getColumnIndex("msgs")));
-                    strname = c.getString(c.getColumnIndex("msgs"));
                     Hindi_Second_array d = new Hindi_Second_array();
-                    d.setMsgs(strname);
+                    d.setMsgs(c.getString(c.getColumnIndex("msgs")));
                     arr_t.add(d);
 
                 } while (c.moveToNext());
