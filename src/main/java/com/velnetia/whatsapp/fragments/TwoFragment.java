@@ -118,18 +118,18 @@ public class TwoFragment extends Fragment {
     }
 
     /**
-     * Returns true only when network type 0 or type 1 reports CONNECTED. Any exception, such as no
-     * attached context, yields false.
+     * Returns true only when the mobile or the Wi-Fi network reports CONNECTED. Any exception,
+     * such as no attached context, yields false.
      */
     public boolean isNetworkOnline() {
         boolean status = false;
         try {
             ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo netInfo = cm.getNetworkInfo(0);
+            NetworkInfo netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             if (netInfo != null && netInfo.getState() == NetworkInfo.State.CONNECTED) {
                 status = true;
             } else {
-                netInfo = cm.getNetworkInfo(1);
+                netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 if (netInfo != null && netInfo.getState() == NetworkInfo.State.CONNECTED)
                     status = true;
             }
