@@ -60,8 +60,4 @@ public class English_Second_ListAdapter extends BaseAdapter {
         return myview;
 
     }
-
-    private Object getAssets() {
-        return null;
-    }
 }

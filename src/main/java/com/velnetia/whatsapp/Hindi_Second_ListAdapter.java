@@ -57,8 +57,4 @@ public class Hindi_Second_ListAdapter extends BaseAdapter {
 
 	}
 
-	private Object getAssets() {
-		return null;
-	}
-
 }

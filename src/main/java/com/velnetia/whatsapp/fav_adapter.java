@@ -51,8 +51,4 @@ public class fav_adapter extends BaseAdapter {
 
     }
 
-    private Object getAssets() {
-        return null;
-    }
-
 }

@@ -1,8 +1,6 @@
 package com.velnetia.whatsapp.activities;
 
 import android.content.ActivityNotFoundException;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -20,7 +18,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
@@ -41,21 +38,14 @@ import java.util.ArrayList;
  */
 public class English_last extends AppCompatActivity implements View.OnClickListener {
 
-    int position = 0;
     Button left, right, add, remove, share;
-    TextView txt;
     ViewPager mViewPager;
     PagerAdapter adapter;
     SQLiteDatabase myDB;
-    private ClipData myClip;
-    private ClipboardManager myClipboard;
-    String getstatus;
     int temp;
-    Cursor c, curser;
-    int pos = 0;
+    Cursor c;
     private InterstitialAd interstitial;
     private Toolbar toolbar;
-    String strstatus;
     int page = 0;
 
     @Override

@@ -1,8 +1,6 @@
 package com.velnetia.whatsapp.activities;
 
 import android.content.ActivityNotFoundException;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -20,7 +18,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
@@ -45,20 +42,12 @@ public class Hindi_last extends AppCompatActivity implements View.OnClickListene
 
     PagerAdapter adapter;
     Button left, right, share, add, remove;
-    private ClipboardManager myClipboard;
-    private ClipData myClip;
-    TextView txt;
-    String strstatus;
-    Cursor c, curser;
+    Cursor c;
     SQLiteDatabase myDB;
     private Toolbar toolbar;
-    int position = 0;
-    String getstatus;
-    int pos = 0;
     int page = 0;
     ViewPager mViewPager;
     int temp;
-    String fav;
     private InterstitialAd interstitial;
 
     @Override

@@ -1,8 +1,6 @@
 package com.velnetia.whatsapp.activities;
 
 import android.content.ActivityNotFoundException;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -18,7 +16,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velnetia.whatsapp.Constant;
@@ -40,20 +37,12 @@ public class fav_last extends AppCompatActivity implements View.OnClickListener
 
     PagerAdapter adapter;
     Button left, right, share, add, remove;
-    private ClipboardManager myClipboard;
-    private ClipData myClip;
-    TextView txt;
-    String strstatus;
-    Cursor c, curser;
+    Cursor c;
     SQLiteDatabase myDB;
     private Toolbar toolbar;
-    int position = 0;
-    String getstatus;
-    int pos = 0;
     int page = 0;
     ViewPager mViewPager;
     int temp;
-    String fav;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.InterstitialAd;
 import com.squareup.picasso.Picasso;
 import com.velnetia.whatsapp.Constant;
 import com.velnetia.whatsapp.R;
@@ -55,7 +54,6 @@ public class TwoFragment extends Fragment {
 
     ListView listview;
     AppListAdapter adapter;
-    private InterstitialAd interstitial;
 
 
     public TwoFragment() {

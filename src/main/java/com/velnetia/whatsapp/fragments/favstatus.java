@@ -10,18 +10,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.InterstitialAd;
 import com.velnetia.whatsapp.Constant;
 import com.velnetia.whatsapp.DataBaseHelper;
 import com.velnetia.whatsapp.FavActivity;
-import com.velnetia.whatsapp.Hindi_First_ListAdapter;
 import com.velnetia.whatsapp.Hindi_First_array;
 import com.velnetia.whatsapp.Hindi_Second_array;
 import com.velnetia.whatsapp.R;
@@ -39,14 +36,10 @@ public class favstatus extends Fragment {
 
     ListView list;
     int intposition = 0;
-    ListAdapter ListAdapter;
-    Hindi_First_ListAdapter apd;
-    private InterstitialAd interstitial;
 
     ArrayList<Hindi_First_array> arr_c = new ArrayList<Hindi_First_array>();
     ArrayList<Hindi_Second_array> arr_t = new ArrayList<Hindi_Second_array>();
     Cursor c;
-    int intPos = 0;
     SQLiteDatabase myDB;
 
     public favstatus() {

@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
@@ -21,7 +20,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.velnetia.whatsapp.Constant;
 import com.velnetia.whatsapp.DataBaseHelper;
-import com.velnetia.whatsapp.Hindi_First_ListAdapter;
 import com.velnetia.whatsapp.Hindi_First_array;
 import com.velnetia.whatsapp.Hindi_Second_ListAdapter;
 import com.velnetia.whatsapp.Hindi_Second_array;
@@ -40,14 +38,11 @@ public class hindione extends Fragment {
 
     ListView list;
     int intposition = 0;
-    ListAdapter ListAdapter;
-    Hindi_First_ListAdapter apd;
     private InterstitialAd interstitial;
 
     ArrayList<Hindi_First_array> arr_c = new ArrayList<Hindi_First_array>();
     ArrayList<Hindi_Second_array> arr_t = new ArrayList<Hindi_Second_array>();
     Cursor c;
-    int intPos = 0;
     SQLiteDatabase myDB;
 
     public hindione() {
