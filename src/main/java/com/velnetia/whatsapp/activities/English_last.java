@@ -83,8 +83,8 @@ public class English_last extends AppCompatActivity implements View.OnClickListe
         } catch (Exception e) {
         }
 
-        // Defaults to 0. The value is used directly as an index into Constant.statuses, so it must be
-        // in range.
+        // Defaults to 0. The value is used directly as an index into Constant.statuses, so it
+        // must be in range.
         page = getIntent().getIntExtra("data2", 0);
 
         mViewPager = findViewById(R.id.viewpager);

@@ -169,8 +169,8 @@ public class hindione extends Fragment {
             // ClassCastException.
             Hindi_Second_ListAdapter apd = new Hindi_Second_ListAdapter(
                     ((HindiSecondActivity) getActivity()), Constant.status_array);
-            // arr_t is filled in the same order as status_array, so the "data2" position refers to the
-            // same message in both.
+            // arr_t is filled in the same order as status_array, so the "data2" position refers to
+            // the same message in both.
             Hindi_Second_array.setArr2list(arr_t);
             list.setAdapter(apd);
 
